@@ -294,8 +294,8 @@ public class DialogPhotoEditor extends DialogFragment {
     public void initEffects(@NonNull Bitmap bitmap, Bitmap smallBitmap) {
         // The same drawable instance is shared by every unselected tile, so its stroke is set once
         // for all of them.
-        GradientDrawable bg = (GradientDrawable) getResources().getDrawable(R.drawable.bg_effect_child);
-        GradientDrawable bgSelected = (GradientDrawable) getResources().getDrawable(R.drawable.bg_effect_child);
+        GradientDrawable bg = (GradientDrawable) getResources().getDrawable(R.drawable.bg_effect_child).mutate();
+        GradientDrawable bgSelected = (GradientDrawable) getResources().getDrawable(R.drawable.bg_effect_child).mutate();
         bg.setStroke(DPIUtils.dpToPx(activity, 1), ColorUtils.getColor(activity, AppController.isLightMode(activity) ? R.color.border : R.color.border_dark));
         bgSelected.setStroke(DPIUtils.dpToPx(activity, 1), AppController.getAppMainColor(activity));
 

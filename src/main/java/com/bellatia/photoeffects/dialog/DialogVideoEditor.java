@@ -284,10 +284,10 @@ public class DialogVideoEditor extends DialogFragment implements View.OnClickLis
                 Bitmap srcResize = BitmapUtils.scaleBitmapKeepAspectRatio(BitmapUtils.decodeResource(activity, effectParentInfo.avatar()), getResources().getDimensionPixelSize(R.dimen.photo_effect_item));
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        // Both drawables come from the same resource. If getDrawable hands back a
-                        // shared state, setting a stroke on one could also affect the other.
-                        final GradientDrawable backgroundNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_effect_child);
-                        final GradientDrawable backgroundSelected = (GradientDrawable) getResources().getDrawable(R.drawable.bg_effect_child);
+                        // Both drawables come from the same resource; mutate() gives each its own
+                        // state, so the stroke set on one does not change the other.
+                        final GradientDrawable backgroundNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_effect_child).mutate();
+                        final GradientDrawable backgroundSelected = (GradientDrawable) getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                         backgroundNormal.setStroke(DPIUtils.dpToPx(activity, 1f), AppController.isLightMode(activity) ? ColorUtils.getColor(activity, R.color.border) : ColorUtils.getColor(activity, R.color.border_dark));
                         backgroundSelected.setStroke(DPIUtils.dpToPx(activity, 1f), AppController.getAppMainColor(activity));
 

@@ -1,0 +1,5 @@
+package com.valdelix.callback;
+
+public interface OnRequestPermissionsListener {
+    void onAllPermissionGranted(boolean isAllPermissionsGranted);
+}

@@ -1,0 +1,9 @@
+package com.valdelix.util;
+
+import android.content.Context;
+
+public class ColorUtils {
+    public static int getColor(Context context, int colorRes) {
+        return context.getResources().getColor(colorRes, context.getTheme());
+    }
+}
