@@ -29,8 +29,4 @@ public class CGEImageHandler {
     public void drawResult() {
         // No drawing
     }
-
-    public void release() {
-        bitmap = null;
-    }
 }

@@ -2,9 +2,12 @@ package com.bellatia.photoeffects;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -24,7 +27,9 @@ import com.valdelix.dialog.setting.DialogGeneralSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,6 +42,7 @@ import static com.bellatia.photoeffects.AppDriver.start;
 import static com.bellatia.photoeffects.AppDriver.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -149,7 +155,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void settingsThemeChangeRecoloursTheMainScreen() {
+    public void settingsThemeAndMainColourRecolourTheMainScreen() {
         MainActivity activity = start(true);
         View settings = openSettings(activity);
         tapRow(settings, com.valdelix.R.id.rv, 1, 0);
@@ -159,6 +165,12 @@ public class MainActivityTest {
         assertFalse(AppController.isLightMode(activity));
         assertEquals(activity.getColor(com.valdelix.R.color.background_dark),
                 ((ColorDrawable) activity.findViewById(R.id.layout_parent).getBackground()).getColor());
+
+        tapRow(settings, com.valdelix.R.id.rv, 2, 0);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.valdelix.R.id.layout_content)).getChildAt(1).performClick();
+        idle();
+        int red = activity.getColor(com.valdelix.R.color.main_red);
+        assertEquals(new PorterDuffColorFilter(red, PorterDuff.Mode.SRC_ATOP), ((ImageView) activity.findViewById(R.id.iv_library)).getColorFilter());
     }
 
     @Test
@@ -184,5 +196,26 @@ public class MainActivityTest {
         activity.findViewById(R.id.layout_library).performClick();
         idle();
         assertNotSame(second, inAds.get(activity));
+    }
+
+    @Test
+    public void returnFromBackgroundShowsOneAppOpenAd() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MyApplication app = (MyApplication) controller.get().getApplication();
+        Field ad = MyApplication.class.getDeclaredField("appOpenAd");
+        ad.setAccessible(true);
+        Object loaded = ad.get(app);
+        assertNotNull(loaded);
+
+        controller.pause().stop().restart().start().resume();
+        idle();
+        // Shown, so the next one was loaded in its place.
+        Object next = ad.get(app);
+        assertNotSame(loaded, next);
+
+        controller.pause().resume();
+        idle();
+        assertSame(next, ad.get(app));
     }
 }
