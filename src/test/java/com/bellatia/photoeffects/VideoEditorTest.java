@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import static com.bellatia.photoeffects.AppDriver.tapRow;
 import static com.bellatia.photoeffects.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +51,8 @@ public class VideoEditorTest {
     private DialogVideoEditor editor;
     private View root;
 
-    /** Picks a 60 s clip from Movies in video mode and waits until the editor plays it. */
-    private MediaPlayer openEditor() throws Exception {
+    /** Picks a 60 s clip from Movies in video mode; the player takes preparationDelay ms to prepare. */
+    private MediaPlayer pickVideo(int preparationDelay) throws Exception {
         activity = start(true);
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         movies.mkdirs();
@@ -59,7 +61,7 @@ public class VideoEditorTest {
             out.write(new byte[5000]);
         }
         // What the device's codec would report for this file.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.fromFile(video)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.fromFile(video)), new ShadowMediaPlayer.MediaInfo(60000, preparationDelay));
 
         activity.findViewById(R.id.layout_edit_video).performClick();
         tapRow(activity.getWindow().getDecorView(), R.id.rv, 0, R.id.layout_parent);
@@ -67,7 +69,12 @@ public class VideoEditorTest {
         tapRow(picker.getDialog().getWindow().getDecorView(), com.valdelix.R.id.rv, 0, 0);
         editor = shown(activity.getSupportFragmentManager(), DialogVideoEditor.class);
         root = editor.getDialog().getWindow().getDecorView();
-        MediaPlayer player = ((VideoPlayerGLSurfaceView) root.findViewById(R.id.video_GL_surface_view)).getPlayer();
+        return ((VideoPlayerGLSurfaceView) root.findViewById(R.id.video_GL_surface_view)).getPlayer();
+    }
+
+    /** Picks the clip and waits until the editor plays it. */
+    private MediaPlayer openEditor() throws Exception {
+        MediaPlayer player = pickVideo(0);
         LinearLayout effects = root.findViewById(R.id.layout_effects);
         waitFor(() -> player.isPlaying() && effects.getChildCount() == EffectsUtils.getListEffectsChild(0).length);
         return player;
@@ -101,6 +108,16 @@ public class VideoEditorTest {
         String error = activity.getString(R.string.sorry_cannot_edit_video);
         waitFor(() -> error.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(com.valdelix.R.id.tv_message)).getText().toString()));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void videoThatCannotBePlayedClosesTheEditorWithAMessage() throws Exception {
+        MediaPlayer player = pickVideo(-1);
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_MALFORMED);
+        idle();
+        assertEquals(activity.getString(R.string.sorry_cannot_edit_video), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(DialogVideoEditor.class.getSimpleName()));
+        assertEquals(View.GONE, activity.findViewById(R.id.background).getVisibility());
     }
 
     /** Where a double tap at x asks the player to seek from position `from`. */

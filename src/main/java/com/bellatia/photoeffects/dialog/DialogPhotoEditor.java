@@ -266,8 +266,8 @@ public class DialogPhotoEditor extends DialogFragment {
                         // The thumbnail is sized to one effect tile, photo_effect_item square, so
                         // each preview renders a small bitmap instead of the full photo.
                         Bitmap smallBitmap = BitmapUtils.resizeBitmap(bitmap,
-                                getResources().getDimensionPixelSize(R.dimen.photo_effect_item),
-                                getResources().getDimensionPixelSize(R.dimen.photo_effect_item));
+                                activity.getResources().getDimensionPixelSize(R.dimen.photo_effect_item),
+                                activity.getResources().getDimensionPixelSize(R.dimen.photo_effect_item));
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -36,6 +36,7 @@ import com.valdelix.dialog.browser.DialogMediaBrowser;
 import com.valdelix.helper.AnimationHelper;
 import com.valdelix.helper.FileHelper;
 import com.valdelix.helper.ThemeHelper;
+import com.valdelix.helper.ToastHelper;
 import com.valdelix.helper.view.HeaderViewHelper;
 import com.valdelix.util.BitmapUtils;
 import com.valdelix.util.ColorUtils;
@@ -212,7 +213,9 @@ public class DialogVideoEditor extends DialogFragment implements View.OnClickLis
             @Override
             public boolean playFailed(MediaPlayer mediaPlayer, int what, int extra) {
                 // Returning true marks the error as handled, so MediaPlayer does not go on to call
-                // its completion callback.
+                // its completion callback; the editor closes with a message instead.
+                ToastHelper.toastLong(activity, getString(R.string.sorry_cannot_edit_video));
+                dismiss();
                 return true;
             }
 
@@ -281,9 +284,14 @@ public class DialogVideoEditor extends DialogFragment implements View.OnClickLis
             public void run() {
                 // Decoding and scaling the thumbnail source happens off the UI thread. Views are
                 // only touched inside runOnUiThread below.
-                Bitmap srcResize = BitmapUtils.scaleBitmapKeepAspectRatio(BitmapUtils.decodeResource(activity, effectParentInfo.avatar()), getResources().getDimensionPixelSize(R.dimen.photo_effect_item));
+                Bitmap srcResize = BitmapUtils.scaleBitmapKeepAspectRatio(BitmapUtils.decodeResource(activity, effectParentInfo.avatar()), activity.getResources().getDimensionPixelSize(R.dimen.photo_effect_item));
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
+                        // The editor may have been closed while decoding; its resources are gone.
+                        if (getContext() == null) {
+                            return;
+                        }
+
                         // Both drawables come from the same resource; mutate() gives each its own
                         // state, so the stroke set on one does not change the other.
                         final GradientDrawable backgroundNormal = (GradientDrawable) getResources().getDrawable(R.drawable.bg_effect_child).mutate();

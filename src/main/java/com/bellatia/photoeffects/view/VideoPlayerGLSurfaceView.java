@@ -52,7 +52,13 @@ public class VideoPlayerGLSurfaceView extends GLSurfaceView implements GLSurface
         try {
             player.setDataSource(getContext(), uri);
         } catch (IOException e) {
-            completionCallback.playFailed(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            // Reported later, as the player reports its own errors, so the caller is set up first
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    completionCallback.playFailed(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+                }
+            });
             return;
         }
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

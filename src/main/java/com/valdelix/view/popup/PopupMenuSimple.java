@@ -156,8 +156,6 @@ public class PopupMenuSimple {
         ImageView ivIcon = (ImageView) itemMenu.findViewById(R.id.iv_icon);
         TextView tvName = (TextView) itemMenu.findViewById(R.id.tv_name);
 
-        // Unlike PopupMenu, addAction never calls setEnabled on the row, so the enabled flag here
-        // only grays the colors and taps still fire.
         ThemeHelper.setBackgroundListItem(activity, layoutParent);
 
         if (enabled) {
@@ -180,6 +178,8 @@ public class PopupMenuSimple {
 
         tvName.setText(name);
 
+        // Disabling the row stops View click dispatch, so a gray row never runs its listener.
+        itemMenu.setEnabled(enabled);
         // The listener is called unguarded; a null one throws on tap.
         itemMenu.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,8 @@ package com.valdelix.view.popup;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -63,10 +65,11 @@ public class PopupMenuTest {
     }
 
     @Test
-    public void popupMenuSimpleDimsDisabledRowHidesShowsAgainAndReportsDismissal() {
+    public void popupMenuSimpleDisablesRowsHidesShowsAgainAndReportsDismissal() {
         PopupMenuSimple menu = new PopupMenuSimple(activity);
         menu.addAction("Blue", v -> clicks++);
         menu.addAction("Red", v -> clicks++);
+        menu.addAction("Green", false, v -> clicks++);
         menu.setEnableAtIndex(0, false);
         menu.setPosition(5);
         menu.setOnAnyScreenActionListener(listener);
@@ -77,6 +80,12 @@ public class PopupMenuTest {
         assertEquals(RelativeLayout.TRUE, rules(menu.getLayoutContent())[RelativeLayout.CENTER_HORIZONTAL]);
         assertTrue(menu.getItemView(0).getAlpha() < 1f);
         assertEquals(1f, menu.getItemView(1).getAlpha(), 0f);
+        // A finger's tap on the row added disabled runs nothing.
+        long t = SystemClock.uptimeMillis();
+        menu.getItemView(2).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        menu.getItemView(2).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, clicks);
 
         View parent = menu.getLayoutContent().getRootView().findViewById(R.id.layout_parent);
         menu.hide();
