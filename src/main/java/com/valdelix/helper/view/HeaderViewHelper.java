@@ -23,9 +23,9 @@ public class HeaderViewHelper {
 
     public static void updateThemeHome(Activity activity, View header) {
         ThemeHelper.setBackground(activity, header);
-        ThemeHelper.setTextViewBlack(activity, (TextView) header.findViewById(R.id.tv_title));
-        ThemeHelper.setImageViewBlack(activity, (ImageView) header.findViewById(R.id.iv_left));
-        ThemeHelper.setImageViewBlack(activity, (ImageView) header.findViewById(R.id.iv_right));
+        ThemeHelper.setTextViewBlack(activity, header.findViewById(R.id.tv_title));
+        ThemeHelper.setImageViewBlack(activity, header.findViewById(R.id.iv_left));
+        ThemeHelper.setImageViewBlack(activity, header.findViewById(R.id.iv_right));
     }
 
     // A zero icon hides its button.

@@ -68,8 +68,8 @@ public class PopupMenu {
         });
 
         layoutParent = dialog.findViewById(R.id.layout_parent);
-        scrollView = (ScrollView) dialog.findViewById(R.id.scroll_view);
-        layoutContent = (LinearLayout) dialog.findViewById(R.id.layout_content);
+        scrollView = dialog.findViewById(R.id.scroll_view);
+        layoutContent = dialog.findViewById(R.id.layout_content);
 
         LayerDrawable backgroundShadow = (LayerDrawable) scrollView.getBackground();
         ThemeHelper.setBackgroundShadow(activity, backgroundShadow);
@@ -143,8 +143,8 @@ public class PopupMenu {
      */
     public void setEnableAtIndex(int index, boolean enabled) {
         View itemView = layoutContent.getChildAt(index);
-        ImageView ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-        TextView tvName = (TextView) itemView.findViewById(R.id.tv_name);
+        ImageView ivIcon = itemView.findViewById(R.id.iv_icon);
+        TextView tvName = itemView.findViewById(R.id.tv_name);
 
         itemView.setEnabled(enabled);
 
@@ -164,8 +164,8 @@ public class PopupMenu {
     public void addTitle(int idIcon, String name, final View.OnClickListener onClickListener) {
         ViewGroup itemMenu = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.item_popup_menu_title, null);
         View layoutParent = itemMenu.findViewById(R.id.layout_parent);
-        ImageView ivIcon = (ImageView) itemMenu.findViewById(R.id.iv_icon);
-        TextView tvName = (TextView) itemMenu.findViewById(R.id.tv_name);
+        ImageView ivIcon = itemMenu.findViewById(R.id.iv_icon);
+        TextView tvName = itemMenu.findViewById(R.id.tv_name);
 
         if (onClickListener != null) {
             ThemeHelper.setBackgroundListItem(activity, layoutParent);
@@ -203,8 +203,8 @@ public class PopupMenu {
     public void addTitle(String name, String name2, final View.OnClickListener onCickListener, final View.OnClickListener onCickListener2) {
         ViewGroup itemMenu = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.item_popup_menu_2_title, null);
         View layoutParent = itemMenu.findViewById(R.id.layout_parent);
-        final TextView tvName = (TextView) itemMenu.findViewById(R.id.tv_name);
-        final TextView tvName2 = (TextView) itemMenu.findViewById(R.id.tv_name_2);
+        final TextView tvName = itemMenu.findViewById(R.id.tv_name);
+        final TextView tvName2 = itemMenu.findViewById(R.id.tv_name_2);
 
         ThemeHelper.setBackgroundListItemNoClick(activity, layoutParent);
         ThemeHelper.setTextViewBlack(activity, tvName);
@@ -259,8 +259,8 @@ public class PopupMenu {
     public void addAction(final int idIcon, String name, boolean isBold, boolean enabled, final boolean isAutoDismiss, final View.OnClickListener onClickListener) {
         ViewGroup itemMenu = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.item_popup_menu, null);
         View layoutParent = itemMenu.findViewById(R.id.layout_parent);
-        ImageView ivIcon = (ImageView) itemMenu.findViewById(R.id.iv_icon);
-        TextView tvName = (TextView) itemMenu.findViewById(R.id.tv_name);
+        ImageView ivIcon = itemMenu.findViewById(R.id.iv_icon);
+        TextView tvName = itemMenu.findViewById(R.id.tv_name);
 
         ThemeHelper.setBackgroundClick(activity, layoutParent);
 

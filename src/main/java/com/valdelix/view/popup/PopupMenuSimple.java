@@ -67,8 +67,8 @@ public class PopupMenuSimple {
         });
 
         layoutParent = dialog.findViewById(R.id.layout_parent);
-        scrollView = (ScrollView) dialog.findViewById(R.id.scroll_view);
-        layoutContent = (LinearLayout) dialog.findViewById(R.id.layout_content);
+        scrollView = dialog.findViewById(R.id.scroll_view);
+        layoutContent = dialog.findViewById(R.id.layout_content);
 
         LayerDrawable backgroundShadow = (LayerDrawable) scrollView.getBackground();
         ThemeHelper.setBackgroundShadow(activity, backgroundShadow);
@@ -153,8 +153,8 @@ public class PopupMenuSimple {
     public void addAction(final int idIcon, String name, boolean isBold, boolean enabled, final boolean isAutoDismiss, final View.OnClickListener onClickListener) {
         ViewGroup itemMenu = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.item_popup_menu_simple, null);
         View layoutParent = itemMenu.findViewById(R.id.layout_parent);
-        ImageView ivIcon = (ImageView) itemMenu.findViewById(R.id.iv_icon);
-        TextView tvName = (TextView) itemMenu.findViewById(R.id.tv_name);
+        ImageView ivIcon = itemMenu.findViewById(R.id.iv_icon);
+        TextView tvName = itemMenu.findViewById(R.id.tv_name);
 
         ThemeHelper.setBackgroundListItem(activity, layoutParent);
 
