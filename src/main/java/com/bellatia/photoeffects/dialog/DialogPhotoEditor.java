@@ -122,7 +122,7 @@ public class DialogPhotoEditor extends DialogFragment {
                         if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogConfirmSaveFile.class.getSimpleName())) {
                             new DialogConfirmSaveFile("jpg", new OnConfirmSaveFileListener() {
                                 @Override
-                                public void onSaveFile(File file1) {
+                                public void onSaveFile(File newFile) {
                                     PopupView popupView = new PopupView(activity);
                                     popupView.setCancelable(false);
                                     popupView.show();
@@ -136,7 +136,7 @@ public class DialogPhotoEditor extends DialogFragment {
                                             new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    final String photoPath = PhotoSaveHelper.savePhoto(activity, file1.getName(), resultBitmap);
+                                                    final String photoPath = PhotoSaveHelper.savePhoto(activity, newFile.getName(), resultBitmap);
                                                     activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -161,7 +161,7 @@ public class DialogPhotoEditor extends DialogFragment {
                                 }
 
                                 @Override
-                                public void onWhatAnAdAndSaveFile(File file1) {
+                                public void onWhatAnAdAndSaveFile(File newFile) {
 
                                 }
 
@@ -302,7 +302,7 @@ public class DialogPhotoEditor extends DialogFragment {
 
         binding.layoutEffects.removeAllViews();
         for (int i = 0; i < listEffects.length; i++) {
-            final int positionByte = i;
+            final int effectPosition = i;
             View view = activity.getLayoutInflater().inflate(R.layout.item_effect_child, null);
             view.setBackground(bg);
             // Only the tile matching currentPositionInMainEffect starts with the highlighted
@@ -330,7 +330,7 @@ public class DialogPhotoEditor extends DialogFragment {
                 @Override
                 public void surfaceCreated() {
                     ivGL.setImageBitmap(smallBitmap);
-                    ivGL.setFilterWithConfig(listEffects[positionByte]);
+                    ivGL.setFilterWithConfig(listEffects[effectPosition]);
                 }
             });
 
@@ -341,14 +341,14 @@ public class DialogPhotoEditor extends DialogFragment {
                 public void onClick(View view) {
                     // Tapping the already selected tile does nothing, leaving filter and slider
                     // untouched.
-                    if (currentPositionInMainEffect != positionByte) {
+                    if (currentPositionInMainEffect != effectPosition) {
                         // Relies on layoutEffects holding exactly one child per entry of
                         // listEffects, in the same order, as built by this loop.
                         for (int j = 0; j < listEffects.length; j++) {
                             binding.layoutEffects.getChildAt(j).setBackground(bg);
                         }
                         view.setBackground(bgSelected);
-                        currentPositionInMainEffect = positionByte;
+                        currentPositionInMainEffect = effectPosition;
                         binding.iv.setFilterWithConfig(listEffects[currentPositionInMainEffect]);
                         int valueIntensity = DataController.getData(activity, listEffects[currentPositionInMainEffect], defaultEffectIntensity);
                         binding.iv.setFilterIntensity(valueIntensity / 100.0f);

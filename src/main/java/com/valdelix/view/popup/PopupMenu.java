@@ -200,7 +200,7 @@ public class PopupMenu {
      * Two-tab title row: the tapped label turns black and the other takes the theme color, then
      * its listener runs; both listeners are called without a null check.
      */
-    public void addTitle(String name, String name2, final View.OnClickListener onCickListener, final View.OnClickListener onCickListener2) {
+    public void addTitle(String name, String name2, final View.OnClickListener onClickListener, final View.OnClickListener onClickListener2) {
         ViewGroup itemMenu = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.item_popup_menu_2_title, null);
         View layoutParent = itemMenu.findViewById(R.id.layout_parent);
         final TextView tvName = itemMenu.findViewById(R.id.tv_name);
@@ -219,7 +219,7 @@ public class PopupMenu {
                 ThemeHelper.setTextViewBlack(activity, tvName);
                 ThemeHelper.setTextViewColor(activity, tvName2);
 
-                onCickListener.onClick(v);
+                onClickListener.onClick(v);
             }
         });
 
@@ -229,7 +229,7 @@ public class PopupMenu {
                 ThemeHelper.setTextViewColor(activity, tvName);
                 ThemeHelper.setTextViewBlack(activity, tvName2);
 
-                onCickListener2.onClick(v);
+                onClickListener2.onClick(v);
             }
         });
 
@@ -356,13 +356,13 @@ public class PopupMenu {
 
         // Requires at least one row: with none, getChildAt(-1) returns null and this throws.
         View itemMenuBottom = layoutContent.getChildAt(layoutContent.getChildCount() - 1);
-        View layoutParent = itemMenuBottom.findViewById(R.id.tv_name);
-        RelativeLayout.LayoutParams layoutParentRL = (RelativeLayout.LayoutParams) layoutParent.getLayoutParams();
+        View tvName = itemMenuBottom.findViewById(R.id.tv_name);
+        RelativeLayout.LayoutParams tvNameRL = (RelativeLayout.LayoutParams) tvName.getLayoutParams();
         // A -1 dp bottom margin on the last row's label pulls it down by one pixel, presumably to
         // avoid a double edge with the container; tv_name must sit in a RelativeLayout for this
         // cast to hold.
-        layoutParentRL.setMargins(0, 0, 0, DPIUtils.dpToPx(activity, -1.0F));
-        layoutParent.setLayoutParams(layoutParentRL);
+        tvNameRL.setMargins(0, 0, 0, DPIUtils.dpToPx(activity, -1.0F));
+        tvName.setLayoutParams(tvNameRL);
 
         dialog.setCancelable(isCancelable);
         // The entry animation starts only after show() so the view is attached to the dialog
