@@ -34,7 +34,7 @@ public class ValdeLix {
         }
         if ((bars & 2) != 0) {
             window.setNavigationBarColor(color);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
         }

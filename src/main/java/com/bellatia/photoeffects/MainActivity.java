@@ -37,7 +37,6 @@ import com.valdelix.util.ScreenUtils;
 import com.valdelix.util.StringUtils;
 import com.valdelix.view.actionsheet.ActionSheetSeekBar;
 import com.valdelix.view.actionsheet.callback.OnSeekBarActionListener;
-import com.bellatia.photoeffects.R;
 import com.bellatia.photoeffects.adapter.EffectParentAdapter;
 import com.bellatia.photoeffects.controller.GestureController;
 import com.bellatia.photoeffects.databinding.ActivityMainBinding;
